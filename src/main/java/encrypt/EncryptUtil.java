@@ -60,6 +60,7 @@ public class EncryptUtil {
             fos = new FileOutputStream(decryptFile);
             ps = new PrintStream(fos);
             ps.println(decryptText);
+            ps.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
